@@ -33,8 +33,8 @@ public final class SoundPlayer implements Runnable{
 				InputStream soundStream;
 				soundStream=Runtime.getRuntime().getClass().getResourceAsStream("/"+soundFiles[i]);
 				soundData[i]=new byte[soundSizes[i]];
-				// A single read may fill less than the buffer, and any unfilled tail stays zero.
-				soundStream.read(soundData[i]);
+				// Reads until the buffer is full or the stream ends; a tail past the stream's end stays zero.
+				for (int n=0,r;n<soundSizes[i]&&(r=soundStream.read(soundData[i],n,soundSizes[i]-n))>0;n+=r);
 				soundStream.close();
 			}
 			for (byte i=0;i<7;i++){
