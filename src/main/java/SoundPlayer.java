@@ -71,7 +71,7 @@ final void play(int i){
 	
 		if (i==5){ 
 		
-			for (int iii=0;iii<3;iii++){
+			for (int n=0;n<3;n++){
 				stopExcept(i);
 				players[i].start();
 			}
@@ -90,10 +90,10 @@ final void stopAll(){
 	stopExcept(-1);
 }
 
-final void stopExcept(int ii){
+final void stopExcept(int keep){
 		try{
 			for (byte i=0;i<7;i++) {
-				if (i==ii) continue;
+				if (i==keep) continue;
 				players[i].stop();
 				players[i].deallocate();
 			}
