@@ -37,7 +37,7 @@ public final class SoundPlayer implements Runnable{
 				for (int n=0,r;n<soundSizes[i]&&(r=soundStream.read(soundData[i],n,soundSizes[i]-n))>0;n+=r);
 				soundStream.close();
 			}
-			for (byte i=0;i<7;i++){
+			for (int i=0;i<7;i++){
 			players[i]=Manager.createPlayer(new ByteArrayInputStream(soundData[i]),"audio/midi");
 			players[i].realize();
 			}
@@ -92,7 +92,7 @@ final void stopAll(){
 
 final void stopExcept(int keep){
 		try{
-			for (byte i=0;i<7;i++) {
+			for (int i=0;i<7;i++) {
 				if (i==keep) continue;
 				players[i].stop();
 				players[i].deallocate();
