@@ -30,8 +30,7 @@ public final class SoundPlayer implements Runnable{
 		// them.
 		try{			
 			for (int i=0;i<7;i++){				
-				InputStream soundStream;
-				soundStream=Runtime.getRuntime().getClass().getResourceAsStream("/"+soundFiles[i]);
+				InputStream soundStream=Runtime.getRuntime().getClass().getResourceAsStream("/"+soundFiles[i]);
 				soundData[i]=new byte[soundSizes[i]];
 				// Reads until the buffer is full or the stream ends; a tail past the stream's end stays zero.
 				for (int n=0,r;n<soundSizes[i]&&(r=soundStream.read(soundData[i],n,soundSizes[i]-n))>0;n+=r);
